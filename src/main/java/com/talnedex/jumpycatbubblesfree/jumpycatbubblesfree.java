@@ -65,7 +65,10 @@ public class jumpycatbubblesfree extends KanjiActivity {
 	@Override
 	public void onDestroy()
 	{
-		// Native side is torn down before the superclass destroys the activity.
+		// Store, then native side, are torn down before the superclass destroys the activity.
+        if (m_store != null)
+            m_store.onDestroy();
+
 		jniBridge.onDestroy();
         super.onDestroy();
 	}
