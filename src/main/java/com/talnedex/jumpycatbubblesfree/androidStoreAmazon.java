@@ -199,6 +199,7 @@ public class androidStoreAmazon extends androidStore
 			{
 				public void run()
 				{
+					if (m_agsClient == null) return; // released by onPause since this was posted
 					AchievementsClient acClient = m_agsClient.getAchievementsClient();
 					Log.v("androidStoreAmazon", "show achievements table");
 					acClient.showAchievementsOverlay();
@@ -253,6 +254,7 @@ public class androidStoreAmazon extends androidStore
 			{
 				public void run()
 				{
+					if (m_agsClient == null) return; // released by onPause since this was posted
 					LeaderboardsClient lbClient = m_agsClient.getLeaderboardsClient();
 					Log.v("androidStoreAmazon", "show leaderboard");
 					lbClient.showLeaderboardsOverlay();

@@ -65,11 +65,15 @@ public class jumpycatbubblesfree extends KanjiActivity {
 	@Override
 	public void onDestroy()
 	{
-		// Store, then native side, are torn down before the superclass destroys the activity.
+		// Store, native side, then a showing banner are torn down before the superclass destroys
+		// the activity.
         if (m_store != null)
             m_store.onDestroy();
 
 		jniBridge.onDestroy();
+
+		if (m_bannerAdView != null)
+			m_bannerAdView.destroy();
         super.onDestroy();
 	}
 		
