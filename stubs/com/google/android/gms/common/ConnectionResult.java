@@ -8,18 +8,15 @@ import android.content.Intent;
 public class ConnectionResult {
 	public static final int SUCCESS = 0;
 	public static final int SERVICE_MISSING = 1;
-	public static final int SIGN_IN_REQUIRED = 4;
 
-	private final int errorCode;
 	private final Intent resolution;
 
-	public ConnectionResult(int errorCode, Intent resolution) {
-		this.errorCode = errorCode;
+	public ConnectionResult(Intent resolution) {
 		this.resolution = resolution;
 	}
 
 	public boolean hasResolution() {
-		return errorCode != SUCCESS && resolution != null;
+		return resolution != null;
 	}
 
 	public void startResolutionForResult(Activity activity, int requestCode) {

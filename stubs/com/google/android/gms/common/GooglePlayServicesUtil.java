@@ -19,7 +19,6 @@ public class GooglePlayServicesUtil {
 		switch (errorCode) {
 		case ConnectionResult.SUCCESS: return "SUCCESS";
 		case ConnectionResult.SERVICE_MISSING: return "SERVICE_MISSING";
-		case ConnectionResult.SIGN_IN_REQUIRED: return "SIGN_IN_REQUIRED";
 		default: return "UNKNOWN_ERROR_CODE";
 		}
 	}

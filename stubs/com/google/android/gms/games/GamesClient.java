@@ -32,7 +32,7 @@ public class GamesClient {
 		} else {
 			Intent addAccount = new Intent(Settings.ACTION_ADD_ACCOUNT)
 					.putExtra(Settings.EXTRA_ACCOUNT_TYPES, new String[] { "com.google" });
-			callbacks.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, addAccount));
+			callbacks.onConnectionFailed(new ConnectionResult(addAccount));
 		}
 	}
 
