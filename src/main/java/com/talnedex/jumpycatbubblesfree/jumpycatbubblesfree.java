@@ -153,7 +153,7 @@ public class jumpycatbubblesfree extends KanjiActivity {
 				if (m_bannerAdView == null) {
 					try {
 						Log.v("Kanji", "Start showing ads");
-						m_bannerAdView = new AdView((Activity) activity );
+						m_bannerAdView = new AdView(activity);
 						m_bannerAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 						m_bannerAdView.setAdSize(AdSize.SMART_BANNER);
 				        m_bannerAdView.setBackgroundColor(0xFF000000);
