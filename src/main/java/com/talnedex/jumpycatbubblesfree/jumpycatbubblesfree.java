@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -156,7 +157,7 @@ public class jumpycatbubblesfree extends KanjiActivity {
 						m_bannerAdView = new AdView(activity);
 						m_bannerAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 						m_bannerAdView.setAdSize(AdSize.SMART_BANNER);
-				        m_bannerAdView.setBackgroundColor(0xFF000000);
+				        m_bannerAdView.setBackgroundColor(Color.BLACK);
 				        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				            FrameLayout.LayoutParams.WRAP_CONTENT,
 				            FrameLayout.LayoutParams.WRAP_CONTENT,
